@@ -146,12 +146,10 @@ public class AutoSignature extends Activity implements ColorPicker.OnColorChange
 				 }
 				 
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-				sharingIntent.setType("image/png");
+				sharingIntent.setType("image/jpeg");
 				
 				sharingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-				// This hard-coded URI has to name the same file written above to external storage.
-				// If either path changes alone, the receiving app gets a file that does not exist.
-				Uri uri = Uri.parse("file:///sdcard/temporary_file1.jpg");
+				Uri uri = Uri.fromFile(f);
 				sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
 				
 				startActivity(Intent.createChooser(sharingIntent, "Share via"));
