@@ -43,8 +43,12 @@ public class ColorPicker extends Dialog {
 		}
 
 		/** The hues fill the top three quarters; the initial colour fills the rest. */
+		int stripHeight() {
+			return getHeight() * 3 / 4;
+		}
+
 		int colorAt(float x, float y) {
-			if (y >= getHeight() * 3 / 4) {
+			if (y >= stripHeight()) {
 				return initialColor;
 			}
 			float hue = 360f * Math.min(Math.max(x, 0), getWidth() - 1) / getWidth();
@@ -61,10 +65,10 @@ public class ColorPicker extends Dialog {
 		protected void onDraw(Canvas canvas) {
 			for (int x = 0; x < getWidth(); x++) {
 				paint.setColor(colorAt(x, 0));
-				canvas.drawRect(x, 0, x + 1, getHeight() * 3 / 4, paint);
+				canvas.drawRect(x, 0, x + 1, stripHeight(), paint);
 			}
 			paint.setColor(initialColor);
-			canvas.drawRect(0, getHeight() * 3 / 4, getWidth(), getHeight(), paint);
+			canvas.drawRect(0, stripHeight(), getWidth(), getHeight(), paint);
 		}
 
 		@Override
