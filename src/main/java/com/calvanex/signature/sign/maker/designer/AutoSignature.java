@@ -134,15 +134,19 @@ public class AutoSignature extends Activity implements ColorPicker.OnColorChange
 				 // The same file name is reused on every share. FileOutputStream truncates it, so
 				 // each share overwrites the previous image.
 				 File f = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file1.jpg");
-				 // On IOException the chooser below still opens with the same URI, pointing at
-				 // whatever file was there before, if any.
+				 // On IOException nothing is shared: a toast says so and the chooser stays shut.
 				 try {
 				   f.createNewFile();
 				   FileOutputStream fo = new FileOutputStream(f);
-				   fo.write(bytes.toByteArray());
-				   fo.close();
+				   try {
+				     fo.write(bytes.toByteArray());
+				   } finally {
+				     fo.close();
+				   }
 				 } catch (IOException e) {
 				   e.printStackTrace();
+				   Toast.makeText(AutoSignature.this, "  Could not save the image  ", Toast.LENGTH_LONG).show();
+				   return null;
 				 }
 				 
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
