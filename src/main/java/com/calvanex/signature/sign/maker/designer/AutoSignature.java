@@ -627,7 +627,7 @@ public class AutoSignature extends Activity implements ColorPicker.OnColorChange
 		        isBack = true;
 		        // The interstitial is shown only if it has already loaded. If it has not, the
 		        // first press just shows the toast and arms the double-press.
-		        if(displayInterstitial()){
+		        if(isInterstitialLoaded()){
 		            mInterstitialAd.show();
 		        }
 		        
@@ -699,7 +699,7 @@ public class AutoSignature extends Activity implements ColorPicker.OnColorChange
 	        ColorPicker picker = new ColorPicker(activity, this, Color.WHITE);
 	        picker.show();
 	    }
-		private boolean displayInterstitial() {
+		private boolean isInterstitialLoaded() {
 		    // True when the interstitial ad has finished loading.
 		    if (mInterstitialAd.isLoaded()) {
 		        return true;
